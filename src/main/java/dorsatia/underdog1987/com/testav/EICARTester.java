@@ -79,14 +79,15 @@ public class EICARTester {
         {
             for(File curRuta : rutasSD)
             {
+                if(curRuta == null) continue;
                 for(int n = 0; n < nombres.size(); n++)
                 {
                     File eikr = new File(curRuta.getAbsolutePath(), nombres.get(n));
-                    OutputStreamWriter fout= new OutputStreamWriter(new FileOutputStream(eikr));
-                    // The test string is plain ASCII, so the platform default charset writes the
-                    // exact bytes.
-                    fout.write(txEicar);
-                    fout.close();
+                    try (OutputStreamWriter fout= new OutputStreamWriter(new FileOutputStream(eikr))) {
+                        // The test string is plain ASCII, so the platform default charset writes the
+                        // exact bytes.
+                        fout.write(txEicar);
+                    }
                 }
 
             }
@@ -106,6 +107,7 @@ public class EICARTester {
         {
             for(File curRuta : rutasSD)
             {
+                if(curRuta == null) continue;
                 // The decode happens again for each directory; the result is the same every time.
                 byte[] data = Base64.decode(zipEicar, Base64.DEFAULT);
                 String tempRuta;

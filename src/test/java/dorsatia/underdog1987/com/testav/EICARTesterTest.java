@@ -35,23 +35,21 @@ public class EICARTesterTest {
     }
 
     @Test
-    public void eicarsInEveryFolderAndFalseOnMissingVolume() throws Exception {
-        File[] folders = {tmp.newFolder(), tmp.newFolder()};
+    public void eicarsInEveryFolderSkippingMissingVolume() throws Exception {
+        File[] folders = {tmp.newFolder(), null, tmp.newFolder()};
         ArrayList<String> names = EICARTester.getEICARNames();
         assertTrue(EICARTester.createEICARs(folders, names));
-        for (File folder : folders) {
-            for (String name : names) {
-                assertEquals(EICAR, read(new File(folder, name)));
-            }
+        for (String name : names) {
+            assertEquals(EICAR, read(new File(folders[0], name)));
+            assertEquals(EICAR, read(new File(folders[2], name)));
         }
-        assertFalse(EICARTester.createEICARs(new File[]{tmp.newFolder(), null}, names));
     }
 
     @Test
     public void zipInEveryFolderAndFalseWhenWriteFails() throws Exception {
-        File[] folders = {tmp.newFolder(), tmp.newFolder()};
+        File[] folders = {tmp.newFolder(), null, tmp.newFolder()};
         assertTrue(EICARTester.createEICARZip(folders));
-        for (File folder : folders) {
+        for (File folder : new File[]{folders[0], folders[2]}) {
             try (ZipFile zip = new ZipFile(new File(folder, "eicar.zip"))) {
                 assertEquals(1, zip.size());
                 byte[] data = zip.getInputStream(zip.getEntry("eicar.com")).readAllBytes();
