@@ -61,8 +61,8 @@ public class EICARTester {
         //Vas cogiendo los valores aleatorios de forma que no se repiten hasta que tienes 5 nombres.
         while (ret.size() <= 4)
         {
-            int nombrecito = r.nextInt(arNames.size());
-            String temp = arNames.get(nombrecito);
+            int indice = r.nextInt(arNames.size());
+            String temp = arNames.get(indice);
             if(!ret.contains(temp))
             {
                 ret.add(temp);
